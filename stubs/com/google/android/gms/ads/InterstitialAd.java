@@ -5,8 +5,6 @@ import android.content.Context;
 
 /** Never loads, so isLoaded() stays false and show() has nothing to show. */
 public class InterstitialAd {
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
     }
 
@@ -20,7 +18,7 @@ public class InterstitialAd {
     public void show() {
     }
 
+    /** Never called back: no ad is ever shown, so none is closed. */
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 }

@@ -53,7 +53,7 @@ public class OverlayBrushView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (brush == null || brush.isEmpty() || ontouchoverlayWhenBrushView) {
+        if (brush == null || ontouchoverlayWhenBrushView) {
             return false;
         }
         float x = event.getX(), y = event.getY();

@@ -70,8 +70,8 @@ public class AlbumActivity extends AppCompatActivity implements View.OnClickList
         if (Utility.isOnline(getApplicationContext())){
             Utility.bannerAd(getApplicationContext(), relative_banner_ad);
         }
-        // list() gives null when the folder does not exist or cannot be read. In that case nothing
-        // is added.
+        // list() gives null when the folder does not exist or cannot be read. In that case the list
+        // is emptied.
         str_file = myDirectory.list();
         if (str_file != null) {
             // Clear first because the static list still holds the previous visit's entries, which
@@ -86,6 +86,8 @@ public class AlbumActivity extends AppCompatActivity implements View.OnClickList
                 arrayList_file_path.add(folderPath + str_file[i]);
 
             }
+        } else {
+            arrayList_file_path.clear();
         }
         // With no files, no adapter or layout manager is set, and the grid stays empty.
         if (arrayList_file_path.size() > 0)

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
@@ -128,7 +129,7 @@ public class Direct_ShareWithKenActivity extends AppCompatActivity implements Vi
     public void onClick(View view)
     {
         // The send intent is built on every click but is only used by the two app-specific cases.
-        Uri sourchURI = Uri.parse(TextConstants.str_file_path);
+        Uri sourchURI = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(TextConstants.str_file_path));
         final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_TEXT, "");
@@ -178,7 +179,7 @@ public class Direct_ShareWithKenActivity extends AppCompatActivity implements Vi
 
     private void shareBitmap( )
     {
-        Uri sourchURI = Uri.parse(TextConstants.str_file_path);
+        Uri sourchURI = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(TextConstants.str_file_path));
         if (sourchURI!=null)
         {
             Intent intentshareapp = new Intent(Intent.ACTION_SEND);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,6 +16,8 @@ import android.widget.Toast;
 import com.Torrator.Developer.DslrCameraMagicEffect.R;
 import com.Torrator.Developer.DslrCameraMagicEffect.Utility.Utility;
 import com.flaviofaria.kenburnsview.KenBurnsView;
+
+import java.io.File;
 
 /**
  * Shows the saved image from TextConstants.str_file_path with a pan-and-zoom effect. Offers
@@ -58,7 +61,7 @@ public class ShareWithKenActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         // The send intent is built on every click, including back, which does not use it.
-        Uri uri = Uri.parse(TextConstants.str_file_path);
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(TextConstants.str_file_path));
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "");
@@ -109,7 +112,7 @@ public class ShareWithKenActivity extends AppCompatActivity implements View.OnCl
 
     private void shareBitmap() {
 
-        Uri uri = Uri.parse(TextConstants.str_file_path);
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(TextConstants.str_file_path));
 
         if (uri != null) {
 

@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.Torrator.Developer.DslrCameraMagicEffect.R;
 import com.Torrator.Developer.DslrCameraMagicEffect.Utility.Utility;
@@ -166,7 +167,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                             try {
                                 // The full-size bitmap goes to the next screen through the static
                                 // TextConstants.gallery_bitmap field, not the intent. If decoding
-                                // throws IOException, the editor is not opened.
+                                // throws IOException, the editor is not opened and a message says so.
                                 TextConstants.gallery_bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
                                 Utility.isOnline(getApplicationContext());
                                 final Intent i = new Intent(getApplicationContext(), ImageEditingActivity.class);
@@ -184,6 +185,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(StartActivity.this, "Image can't be opened..", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }

@@ -34,19 +34,19 @@ public class MainActivity extends AppCompatActivity {
         initView();
     }
 
-    TextView txt_delate, txt_redo, txt_undo;
+    TextView txt_delate, txt_undo;
 
     private void initView() {
         txt_delate = (TextView) findViewById(R.id.txt_delate);
         txt_delate.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                MainActivity.this.magicburshOverlay.ClearAllBrushes();
+            public void onClick(View v) {
+                magicburshOverlay.ClearAllBrushes();
             }
         });
-        this.txt_redo = ((TextView) findViewById(R.id.txt_undo));
-        this.txt_redo.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                MainActivity.this.magicburshOverlay.RedoBrush();
+        txt_undo = (TextView) findViewById(R.id.txt_undo);
+        txt_undo.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                magicburshOverlay.UndoBrush();
             }
         });
 
@@ -54,8 +54,8 @@ public class MainActivity extends AppCompatActivity {
         recyler_view_magic = (RecyclerView) findViewById(R.id.recyler_view_magic);
         // The overlay and the brush loader must be assigned before showBrushEffects runs, because
         // the item click listener installed there uses both.
-        this.magicburshOverlay = ((OverlayBrushView) findViewById(R.id.magicburshOverlay));
-        this.loadBrush = LoadBrush.loadBrushInstance(this);
+        magicburshOverlay = (OverlayBrushView) findViewById(R.id.magicburshOverlay);
+        loadBrush = LoadBrush.loadBrushInstance(this);
         showBrushEffects();
 
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Draws with the brush that is set: a finger drag stamps the brush's images, in turn, along the
- * finger's path. Each drag is one stroke, which RedoBrush takes back.
+ * finger's path. Each drag is one stroke, which UndoBrush takes back.
  */
 public class OverlayBrushView extends View {
     /**
@@ -39,7 +39,7 @@ public class OverlayBrushView extends View {
     /**
      * Takes the last stroke back.
      */
-    public void RedoBrush() {
+    public void UndoBrush() {
         if (!strokes.isEmpty()) {
             strokes.remove(strokes.size() - 1);
             invalidate();

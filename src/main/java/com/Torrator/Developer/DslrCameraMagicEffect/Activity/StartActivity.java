@@ -121,7 +121,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     private void requestPermission() {
         /* Android SDK 23 and above grant permissions at runtime */
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and above the picker opens only from onRequestPermissionsResult after the
             // user grants. Below 23 the permission is granted at install and the picker opens
             // directly.
@@ -160,34 +160,30 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         // the album or the editor fall through.
         if (resultCode == RESULT_OK) {
             if (requestCode == 120) {
-                if (requestCode == 120) {
-                    if (resultCode == RESULT_OK) {
-                        /*The case when selecting a picture from gallery*/
-                        if (data != null && data.getData() != null) {
-                            try {
-                                // The full-size bitmap goes to the next screen through the static
-                                // TextConstants.gallery_bitmap field, not the intent. If decoding
-                                // throws IOException, the editor is not opened and a message says so.
-                                TextConstants.gallery_bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
-                                Utility.isOnline(getApplicationContext());
-                                final Intent i = new Intent(getApplicationContext(), ImageEditingActivity.class);
-                                if (mInterstitialAd.isLoaded()) {
-                                    Utility.showIntAdd();
-                                    mInterstitialAd.setAdListener(new AdListener() {
-                                        @Override
-                                        public void onAdClosed() {
-                                            mInterstitialAd.loadAd(new AdRequest.Builder().build());
-                                            startActivityForResult(i, 100);
-                                        }
-                                    });
-                                } else {
+                /*The case when selecting a picture from gallery*/
+                if (data != null && data.getData() != null) {
+                    try {
+                        // The full-size bitmap goes to the next screen through the static
+                        // TextConstants.gallery_bitmap field, not the intent. If decoding
+                        // throws IOException, the editor is not opened and a message says so.
+                        TextConstants.gallery_bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                        Utility.isOnline(getApplicationContext());
+                        final Intent i = new Intent(getApplicationContext(), ImageEditingActivity.class);
+                        if (mInterstitialAd.isLoaded()) {
+                            Utility.showIntAdd();
+                            mInterstitialAd.setAdListener(new AdListener() {
+                                @Override
+                                public void onAdClosed() {
+                                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                                     startActivityForResult(i, 100);
                                 }
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                                Toast.makeText(StartActivity.this, "Image can't be opened..", Toast.LENGTH_SHORT).show();
-                            }
+                            });
+                        } else {
+                            startActivityForResult(i, 100);
                         }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        Toast.makeText(StartActivity.this, "Image can't be opened..", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -210,9 +206,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      * thanks dismisses the dialog and finishes the activity.
      */
     private void loadBackDialog() {
-        Dialog dialog_back = new Dialog(StartActivity.this);
+        final Dialog dialog_back = new Dialog(StartActivity.this);
         dialog_back.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        final Dialog finalDialog_back = dialog_back;
         dialog_back.setContentView(R.layout.back_dialoag_layout);
         // A transparent window background leaves only the layout's own background visible.
         dialog_back.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -222,7 +217,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
 
-                finalDialog_back.dismiss();
+                dialog_back.dismiss();
                 Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -242,7 +237,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         txtnothanks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalDialog_back.dismiss();
+                dialog_back.dismiss();
                 StartActivity.this.finish();
 
             }

@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
@@ -129,7 +128,6 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
         }
         StickerAdapter adapter = new StickerAdapter(getApplicationContext(), arrayList);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getApplicationContext());
         // With 4 columns, 24 stickers fill 6 rows, while 22 fill 5 full rows plus 2 in a sixth.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         recyler_view_sticker.setItemAnimator(new DefaultItemAnimator());
@@ -160,7 +158,6 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
             arrayList.add(sticker);
         }
         StickerAdapter adapter = new StickerAdapter(getApplicationContext(), arrayList);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getApplicationContext());
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         recyler_view_sticker.setItemAnimator(new DefaultItemAnimator());
         recyler_view_sticker.setLayoutManager(layoutManager);
@@ -187,7 +184,6 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
             arrayList.add(sticker);
         }
         StickerAdapter adapter = new StickerAdapter(getApplicationContext(), arrayList);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getApplicationContext());
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         recyler_view_sticker.setItemAnimator(new DefaultItemAnimator());
         recyler_view_sticker.setLayoutManager(layoutManager);

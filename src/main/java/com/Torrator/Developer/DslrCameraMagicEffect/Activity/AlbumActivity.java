@@ -66,7 +66,7 @@ public class AlbumActivity extends AppCompatActivity implements View.OnClickList
         recyler_view_ = findViewById(R.id.recyler_view_);
         txt_back = findViewById(R.id.txt_back);
         txt_back.setOnClickListener(this);
-        RelativeLayout relative_banner_ad = findViewById(R.id.relative_banner_ad);
+        relative_banner_ad = findViewById(R.id.relative_banner_ad);
         if (Utility.isOnline(getApplicationContext())){
             Utility.bannerAd(getApplicationContext(), relative_banner_ad);
         }
@@ -93,9 +93,9 @@ public class AlbumActivity extends AppCompatActivity implements View.OnClickList
         if (arrayList_file_path.size() > 0)
         {
             albumsAdapter = new GalleryAdapter(getApplicationContext(),arrayList_file_path);
-            GridLayoutManager linearLayoutManager = new GridLayoutManager(AlbumActivity.this, 3, GridLayoutManager.VERTICAL, false);
+            GridLayoutManager layoutManager = new GridLayoutManager(AlbumActivity.this, 3, GridLayoutManager.VERTICAL, false);
             recyler_view_.setItemAnimator(new DefaultItemAnimator());
-            recyler_view_.setLayoutManager(linearLayoutManager);
+            recyler_view_.setLayoutManager(layoutManager);
             recyler_view_.setAdapter(albumsAdapter);
         }
         ItemClickSupport.addTo(recyler_view_).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {

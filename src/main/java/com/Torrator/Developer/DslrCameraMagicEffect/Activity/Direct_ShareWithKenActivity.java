@@ -62,7 +62,6 @@ public class Direct_ShareWithKenActivity extends AppCompatActivity implements Vi
         txt_facebook.setOnClickListener(this);
         imageView.setOnClickListener(this);
         imageViewshare.setOnClickListener(this);
-        RelativeLayout relative_admob_show = findViewById(R.id.relative_admob_show);
         if (Utility.isOnline(getApplicationContext())) {
             Utility.bannerAd(getApplicationContext(), relative_admob_show);
         }

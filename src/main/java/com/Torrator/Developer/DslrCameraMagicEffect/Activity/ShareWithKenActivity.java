@@ -48,10 +48,9 @@ public class ShareWithKenActivity extends AppCompatActivity implements View.OnCl
         txt_facebook.setOnClickListener(this);
         imageView.setOnClickListener(this);
         imageViewshare.setOnClickListener(this);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relative_admob_show);
         // The banner is requested only when the device reports a connection.
         if (Utility.isOnline(getApplicationContext())) {
-            Utility.bannerAd(getApplicationContext(), relativeLayout);
+            Utility.bannerAd(getApplicationContext(), relative_admob_show);
         }
         ken_view = (KenBurnsView) findViewById(R.id.ken_view);
         ken_view.setImageURI(Uri.parse(TextConstants.str_file_path));

@@ -54,10 +54,10 @@ public class Direct_ShareWithKenActivity extends AppCompatActivity implements Vi
         });
 
         relative_admob_show = findViewById(R.id.relative_admob_show);
-        imageView = (ImageView) findViewById(R.id.txt_back_);
-        imageViewshare = (ImageView) findViewById(R.id.txt_more);
-        txt_facebook = (TextView) findViewById(R.id.txt_facebook);
-        txt_whatspp = (TextView) findViewById(R.id.txt_whatsapp);
+        imageView = findViewById(R.id.txt_back_);
+        imageViewshare = findViewById(R.id.txt_more);
+        txt_facebook = findViewById(R.id.txt_facebook);
+        txt_whatspp = findViewById(R.id.txt_whatsapp);
         txt_whatspp.setOnClickListener(this);
         txt_facebook.setOnClickListener(this);
         imageView.setOnClickListener(this);

@@ -30,7 +30,7 @@ public class ImageEditingActivity extends MainActivity implements View.OnClickLi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fl_editor = (FrameLayout) findViewById(R.id.fl_editor);
+        fl_editor = findViewById(R.id.fl_editor);
         ((ImageView) findViewById(R.id.img_photo)).setImageBitmap(TextConstants.gallery_bitmap);
         findViewById(R.id.txt_sticker).setOnClickListener(this);
         findViewById(R.id.txt_save).setOnClickListener(this);

@@ -37,13 +37,13 @@ public class MainActivity extends AppCompatActivity {
     TextView txt_delate, txt_undo;
 
     private void initView() {
-        txt_delate = (TextView) findViewById(R.id.txt_delate);
+        txt_delate = findViewById(R.id.txt_delate);
         txt_delate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 magicburshOverlay.ClearAllBrushes();
             }
         });
-        txt_undo = (TextView) findViewById(R.id.txt_undo);
+        txt_undo = findViewById(R.id.txt_undo);
         txt_undo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 magicburshOverlay.UndoBrush();
@@ -51,10 +51,10 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        recyler_view_magic = (RecyclerView) findViewById(R.id.recyler_view_magic);
+        recyler_view_magic = findViewById(R.id.recyler_view_magic);
         // The overlay and the brush loader must be assigned before showBrushEffects runs, because
         // the item click listener installed there uses both.
-        magicburshOverlay = (OverlayBrushView) findViewById(R.id.magicburshOverlay);
+        magicburshOverlay = findViewById(R.id.magicburshOverlay);
         loadBrush = LoadBrush.loadBrushInstance(this);
         showBrushEffects();
 

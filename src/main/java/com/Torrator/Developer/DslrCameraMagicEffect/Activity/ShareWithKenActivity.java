@@ -39,11 +39,11 @@ public class ShareWithKenActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initView() {
-        relative_admob_show = (RelativeLayout) findViewById(R.id.relative_admob_show);
-        imageView = (ImageView) findViewById(R.id.txt_back_);
-        imageViewshare = (ImageView) findViewById(R.id.txt_more);
-        txt_facebook = (TextView) findViewById(R.id.txt_facebook);
-        txt_whatspp = (TextView) findViewById(R.id.txt_whatsapp);
+        relative_admob_show = findViewById(R.id.relative_admob_show);
+        imageView = findViewById(R.id.txt_back_);
+        imageViewshare = findViewById(R.id.txt_more);
+        txt_facebook = findViewById(R.id.txt_facebook);
+        txt_whatspp = findViewById(R.id.txt_whatsapp);
         txt_whatspp.setOnClickListener(this);
         txt_facebook.setOnClickListener(this);
         imageView.setOnClickListener(this);
@@ -52,7 +52,7 @@ public class ShareWithKenActivity extends AppCompatActivity implements View.OnCl
         if (Utility.isOnline(getApplicationContext())) {
             Utility.bannerAd(getApplicationContext(), relative_admob_show);
         }
-        ken_view = (KenBurnsView) findViewById(R.id.ken_view);
+        ken_view = findViewById(R.id.ken_view);
         ken_view.setImageURI(Uri.parse(TextConstants.str_file_path));
     }
 

@@ -58,12 +58,12 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         // first click.
         mInterstitialAd = Utility.createNewIntAd(getApplicationContext());
         Utility.loadIntAdd();
-        relative_banner_ad = (RelativeLayout) findViewById(R.id.rl_ads);
-        img_start = (ImageView) findViewById(R.id.img_start);
+        relative_banner_ad = findViewById(R.id.rl_ads);
+        img_start = findViewById(R.id.img_start);
         img_start.setOnClickListener(this);
-        img_album = (ImageView) findViewById(R.id.img_album);
+        img_album = findViewById(R.id.img_album);
         img_album.setOnClickListener(this);
-        img_rate = (ImageView) findViewById(R.id.img_rate);
+        img_rate = findViewById(R.id.img_rate);
         img_rate.setOnClickListener(this);
         if (Utility.isOnline(getApplicationContext())) {
             Utility.bannerAd(getApplicationContext(), relative_banner_ad);
@@ -212,7 +212,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         // A transparent window background leaves only the layout's own background visible.
         dialog_back.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        RelativeLayout rl_yes = (RelativeLayout) dialog_back.findViewById(R.id.rl_yes);
+        RelativeLayout rl_yes = dialog_back.findViewById(R.id.rl_yes);
         rl_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,7 +233,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         });
 
 
-        TextView txtnothanks = (TextView) dialog_back.findViewById(R.id.txtnothanks);
+        TextView txtnothanks = dialog_back.findViewById(R.id.txtnothanks);
         txtnothanks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
